@@ -44,6 +44,7 @@ public class BelvoNo
     {
         logger = e.getModLog();
         YoutuberConfig.init(e.getSuggestedConfigurationFile());
+        MCEditSchematic.readAdditionalInfo();
         // Loads 1.schematic through 8.schematic. A schematic that fails to load is still added,
         // with only the fields set before the error.
         for(int i = 1;i<9;i++){

@@ -83,9 +83,9 @@ public class YoutuberEventHandler {
 
     /**
      * Strips array brackets, treats a single remaining char as a primitive, and unwraps "L...;".
-     * Only classes directly in java.lang or java.util pass: both prefixes are 10 chars, so a later
-     * '.' means a subpackage. For example, "[Ljava.util.HashMap;" passes and
-     * "java.util.concurrent.X" fails.
+     * Only classes directly in java.lang, in java.util or its subpackages (the saved maps are
+     * java.util.concurrent.ConcurrentHashMap, which holds locks), or in belvono pass. For example,
+     * "[Ljava.util.HashMap;" and "java.util.concurrent.X" pass, and "java.lang.reflect.X" fails.
      */
     private static boolean isPermittedClass(String name){
         String n = name;
@@ -96,7 +96,7 @@ public class YoutuberEventHandler {
         if(n.startsWith("L") && n.endsWith(";"))
             n = n.substring(1, n.length() - 1);
         return (n.startsWith("java.lang.") && n.indexOf('.', 10) < 0)
-                || (n.startsWith("java.util.") && n.indexOf('.', 10) < 0)
+                || n.startsWith("java.util.")
                 || n.startsWith("belvono.");
     }
 

@@ -81,10 +81,12 @@ public class YoutuberWorldGen implements IWorldGenerator {
 			if(!toBeSpawned.containsKey(world.field_73011_w.field_76574_g))
 				toBeSpawned.put(world.field_73011_w.field_76574_g, new ConcurrentHashMap());
 			for(final Coordinate coord: structures.get(world.field_73011_w.field_76574_g)){
-				// A chunk gets no structure if it lies within 200 of any structure origin already
-				// recorded in this dimension.
-				if(coord.distanceToChunk(chunkXCoord, chunkZCoord) < 200){
+				// A chunk gets no structure if it lies within MinimumStructureDistance of any
+				// structure origin already recorded in this dimension. lockOut is cleared so the
+				// chunks after it still generate.
+				if(coord.distanceToChunk(chunkXCoord, chunkZCoord) < YoutuberConfig.MINSTRUCTUREDISTANCE){
 					System.out.println(coord.distanceToChunk(chunkXCoord, chunkZCoord));
+					lockOut = false;
 					return;
 				}
 			}
@@ -268,6 +270,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 				});
 			}
 			else if(random.nextDouble() < YoutuberConfig.ODDS){
+				structures.get(world.field_73011_w.field_76574_g).add(new Coordinate(chunkXCoord * 16, 0, chunkZCoord * 16));
 				Chunk chunk = sourceChunk;
 
 				MCEditSchematic mcedit = BelvoNo.schematics.get(random.nextInt(BelvoNo.schematics.size()));
@@ -470,7 +473,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 	}
 	
 	/**
-	 * Per dimension, the block-coordinate origins of structures placed by the queued path.
+	 * Per dimension, the block-coordinate origins of structures placed by either path.
 	 */
 	public static Map<Integer, List<Coordinate>> structures = new ConcurrentHashMap();
 

@@ -1,0 +1,8 @@
+package net.minecraft.block;
+
+/** Stand-in for the host (Minecraft 1.7.10 with Forge), which cannot be had here. */
+public class BlockLeaves extends Block {
+    public BlockLeaves(int id, String name) {
+        super(id, name, false);
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft.entity;
+
+/** Stand-in for the host (Minecraft 1.7.10 with Forge), which cannot be had here. */
+public class Entity {
+}
