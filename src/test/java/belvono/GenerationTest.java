@@ -51,7 +51,7 @@ public class GenerationTest {
     public void recordsEachStructureOnTheGroundInAllowedDimensions() {
         assertFalse(YoutuberWorldGen.structures.get(0).isEmpty());
         for (Coordinate origin : YoutuberWorldGen.structures.get(0))
-            assertTrue(origin.toString(), Host.standsAt(world, recorded, origin, false));
+            assertTrue(Host.standsAt(world, recorded, origin, false));
         assertFalse(YoutuberWorldGen.structures.containsKey(-1));
     }
 
