@@ -9,7 +9,9 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
+import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemArmor;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
@@ -31,8 +33,9 @@ public class ExampleHost {
         MinecraftServer server = new MinecraftServer(worldFolder, 1234L, 0, -1);
 
         // A superhero mod loaded beside this one registers its armour: one full set, one not.
-        for (String part : new String[]{"helmet", "chest", "legs", "boots"})
-            new ItemArmor("sus:batman" + part, Arrays.asList("helmet", "chest", "legs", "boots").indexOf(part));
+        List<String> parts = Arrays.asList("helmet", "chest", "legs", "boots");
+        for (String part : parts)
+            new ItemArmor("sus:batman" + part, parts.indexOf(part));
         new ItemArmor("sus:robinhelmet", 0);
 
         BelvoNo.instance = new BelvoNo();
@@ -67,7 +70,7 @@ public class ExampleHost {
                 for (int y = Chunk.GROUND + 1; y < 256; y++)
                     for (int z = 0; z < 16; z++)
                         for (int x = 0; x < 16; x++)
-                            if (chunk.func_150810_a(x, y, z) != net.minecraft.init.Blocks.field_150350_a)
+                            if (chunk.func_150810_a(x, y, z) != Blocks.field_150350_a)
                                 above++;
             }
             System.out.println("Dimension " + dimension + ": " + above + " blocks stand above the flat ground.");

@@ -33,13 +33,7 @@ public class World implements IChunkProvider {
     }
 
     public Chunk func_73154_d(int chunkX, int chunkZ) {
-        List<Integer> key = Arrays.asList(chunkX, chunkZ);
-        Chunk chunk = chunks.get(key);
-        if (chunk == null) {
-            chunks.putIfAbsent(key, new Chunk());
-            chunk = chunks.get(key);
-        }
-        return chunk;
+        return chunks.computeIfAbsent(Arrays.asList(chunkX, chunkZ), key -> new Chunk());
     }
 
     public Chunk func_73158_c(int chunkX, int chunkZ) {
