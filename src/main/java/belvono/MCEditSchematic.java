@@ -36,7 +36,7 @@ public class MCEditSchematic {
     private NBTTagCompound[] finishedTileEntities;
     private byte[] blockData;
     private short[] blocks;
-    private String[] blockNames;
+    private String[] blockNames = new String[0];
     private NBTTagCompound[] finishedEntities;
     public int width;
     public int length;

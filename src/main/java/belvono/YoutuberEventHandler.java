@@ -18,10 +18,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.minecraft.block.Block;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTSizeTracker;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -69,10 +73,15 @@ public class YoutuberEventHandler {
                     }
                 };
                 // The read order must match the write order in the Save handler: structures first,
-                // then toBeSpawned.
-                YoutuberWorldGen.structures = (Map)ois.readObject();
-                YoutuberWorldGen.toBeSpawned = (Map)ois.readObject();
-                ois.close();
+                // then toBeSpawned. Neither map is replaced unless both are read.
+                try{
+                    Map structures = (Map)ois.readObject();
+                    YoutuberWorldGen.toBeSpawned = pending((Map)ois.readObject());
+                    YoutuberWorldGen.structures = structures;
+                }
+                finally{
+                    ois.close();
+                }
             }
         }
         catch(Throwable ex){
@@ -116,15 +125,51 @@ public class YoutuberEventHandler {
                     file.renameTo(bak);
             }
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-            oos.writeObject(YoutuberWorldGen.structures);
-            oos.writeObject(YoutuberWorldGen.toBeSpawned);
-            oos.flush();
-            oos.close();
+            try{
+                oos.writeObject(YoutuberWorldGen.structures);
+                oos.writeObject(pending(YoutuberWorldGen.toBeSpawned));
+                oos.flush();
+            }
+            finally{
+                oos.close();
+            }
         }
         catch(Throwable ex){
             ex.printStackTrace();
         }
         System.out.println("called!");
+    }
+
+    /**
+     * Blocks and tile entities are not serializable, so the pending lists are saved with each Block
+     * as its registry name and each TileEntity as its gzipped NBT. The same call turns the names
+     * and NBT read back into Blocks and TileEntities again.
+     */
+    private static Map<Integer, Map<Coordinate, List>> pending(Map<Integer, Map<Coordinate, List>> from) throws IOException{
+        Map<Integer, Map<Coordinate, List>> to = new ConcurrentHashMap();
+        for(Map.Entry<Integer, Map<Coordinate, List>> dim:from.entrySet()){
+            Map<Coordinate, List> coords = new ConcurrentHashMap();
+            for(Map.Entry<Coordinate, List> entry:dim.getValue().entrySet()){
+                List list = new ArrayList();
+                for(Object obj:entry.getValue()){
+                    if(obj instanceof Block)
+                        obj = Block.field_149771_c.func_148750_c(obj);
+                    else if(obj instanceof String)
+                        obj = Block.func_149684_b((String)obj);
+                    else if(obj instanceof TileEntity){
+                        NBTTagCompound nbt = new NBTTagCompound();
+                        ((TileEntity)obj).func_145841_b(nbt);
+                        obj = CompressedStreamTools.func_74798_a(nbt);
+                    }
+                    else if(obj instanceof byte[])
+                        obj = TileEntity.func_145827_c(CompressedStreamTools.func_152457_a((byte[])obj, NBTSizeTracker.field_152451_a));
+                    list.add(obj);
+                }
+                coords.put(entry.getKey(), list);
+            }
+            to.put(dim.getKey(), coords);
+        }
+        return to;
     }
 
     /**

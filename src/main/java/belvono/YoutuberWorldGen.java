@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockCactus;
@@ -40,7 +41,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 	/**
 	 * Returns the y of the top ground block in column (xOffset, zOffset). It climbs to the first
 	 * air block, then walks down past air, cactus, logs, leaves and flowers, so vegetation never
-	 * counts as ground.
+	 * counts as ground. A column with no ground at all, as in empty chunks, gives 0.
 	 */
 	private static int getTopY(Chunk chunk, int xOffset, int zOffset){
 		int chunkY = chunk.func_76611_b(xOffset, zOffset);
@@ -51,7 +52,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 			block = chunk.func_150810_a(xOffset, chunkY, zOffset);
 		}
 		
-		while(isAir(block) || block instanceof BlockCactus || block instanceof BlockLog || block instanceof BlockLeaves || block instanceof BlockFlower){
+		while(chunkY > 0 && (isAir(block) || block instanceof BlockCactus || block instanceof BlockLog || block instanceof BlockLeaves || block instanceof BlockFlower)){
 			chunkY --;
 			block = chunk.func_150810_a(xOffset, chunkY, zOffset);
 			
@@ -77,7 +78,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 			// not re-enter generate.
 			lockOut = true;//Stops a recursive loop
 			if(!structures.containsKey(world.field_73011_w.field_76574_g))
-				structures.put(world.field_73011_w.field_76574_g, new ArrayList());
+				structures.put(world.field_73011_w.field_76574_g, new CopyOnWriteArrayList());
 			if(!toBeSpawned.containsKey(world.field_73011_w.field_76574_g))
 				toBeSpawned.put(world.field_73011_w.field_76574_g, new ConcurrentHashMap());
 			for(final Coordinate coord: structures.get(world.field_73011_w.field_76574_g)){
@@ -473,7 +474,8 @@ public class YoutuberWorldGen implements IWorldGenerator {
 	}
 	
 	/**
-	 * Per dimension, the block-coordinate origins of structures placed by either path.
+	 * Per dimension, the block-coordinate origins of structures placed by either path. The genQueue
+	 * task adds to a list while generate reads it, so new lists copy on write.
 	 */
 	public static Map<Integer, List<Coordinate>> structures = new ConcurrentHashMap();
 

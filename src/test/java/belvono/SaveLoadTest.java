@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import cpw.mods.fml.common.registry.GameRegistry;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
@@ -55,6 +61,28 @@ public class SaveLoadTest {
         MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
         restart();
         assertEquals(saved, YoutuberWorldGen.structures);
+    }
+
+    @Test
+    public void queuedBlocksAndChestsSurviveARestart() {
+        List<Coordinate> before = new ArrayList<Coordinate>(YoutuberWorldGen.structures.get(0));
+        for (int chunkX = 40; chunkX < 56; chunkX++)
+            for (int chunkZ = 0; chunkZ < 16; chunkZ++)
+                GameRegistry.generateWorld(chunkX, chunkZ, world, world, world);
+        List<Coordinate> origins = new ArrayList<Coordinate>(YoutuberWorldGen.structures.get(0));
+        origins.removeAll(before);
+        assertFalse(origins.isEmpty());
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Save(world));
+        YoutuberWorldGen.toBeSpawned = new ConcurrentHashMap();
+        restart();
+        Host.tick(world, 50);
+        for (Coordinate origin : origins) {
+            assertTrue(Host.standsAt(world, null, origin, false));
+            int chests = 0;
+            for (TileEntity tileEntity : world.func_73154_d(origin.getX() / 16, origin.getZ() / 16).tileEntities.values())
+                chests += ((TileEntityChest) tileEntity).slots[0] != null ? 1 : 0;
+            assertTrue(chests > 0);
+        }
     }
 
     @Test

@@ -89,13 +89,21 @@ public class StartTest {
                 .putShort("Height", (short) 1).putByteArray("Blocks", new byte[]{5, 5, 7}).putByteArray("Data", new byte[]{0, 3, 0})
                 .putByteArray("AddBlocks", new byte[]{0x20, 0x01}).putByteArray("BlockNames", "sus:unknown".getBytes("UTF-8"))
                 .put("TileEntities", ListBinaryTag.empty()).build();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        BinaryTagIO.writer().write(nbt, bytes, BinaryTagIO.Compression.GZIP);
-        MCEditSchematic schematic = new MCEditSchematic(new ByteArrayInputStream(bytes.toByteArray()));
+        MCEditSchematic schematic = read(nbt);
         assertEquals(Blocks.field_150348_b, schematic.getBlock(0, 0, 0));
         assertEquals(high, schematic.getBlock(1, 0, 0));
         assertEquals(low, schematic.getBlock(2, 0, 0));
         assertEquals(3, schematic.getBlockMeta(1, 0, 0));
+        // MCEdit's own files have no BlockNames: the numeric ids stand.
+        schematic = read(nbt.remove("BlockNames"));
+        assertEquals(Blocks.planks, schematic.getBlock(0, 0, 0));
+        assertEquals(high, schematic.getBlock(1, 0, 0));
+    }
+
+    private static MCEditSchematic read(CompoundBinaryTag nbt) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        BinaryTagIO.writer().write(nbt, bytes, BinaryTagIO.Compression.GZIP);
+        return new MCEditSchematic(new ByteArrayInputStream(bytes.toByteArray()));
     }
 
     @Test

@@ -2,11 +2,14 @@ package net.minecraft.block;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntityChest;
+import net.minecraft.util.RegistryNamespaced;
 import net.minecraft.world.World;
 import net.minecraft.tileentity.TileEntity;
 
 /** Stand-in for the host (Minecraft 1.7.10 with Forge), which cannot be had here. */
 public class Block {
+    /** The block registry. */
+    public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
     private final String name;
     private final boolean chest;
 
@@ -16,6 +19,7 @@ public class Block {
         this.chest = chest;
         Blocks.REGISTRY.put(id, this);
         Blocks.REGISTRY.put(name, this);
+        field_149771_c.register(name, this);
     }
 
     /** The block of that registry name, with or without "minecraft:", else null. */

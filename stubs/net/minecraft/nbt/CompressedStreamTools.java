@@ -1,5 +1,7 @@
 package net.minecraft.nbt;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
 import java.io.IOException;
 
@@ -10,5 +12,17 @@ public class CompressedStreamTools {
     /** Reads one named compound. */
     public static NBTTagCompound func_152456_a(DataInput input, NBTSizeTracker tracker) throws IOException {
         return new NBTTagCompound(BinaryTagIO.reader(tracker.limit).read(input));
+    }
+
+    /** The compound, gzipped. */
+    public static byte[] func_74798_a(NBTTagCompound nbt) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        BinaryTagIO.writer().write(nbt.tag, bytes, BinaryTagIO.Compression.GZIP);
+        return bytes.toByteArray();
+    }
+
+    /** Reads a compound that func_74798_a gzipped. */
+    public static NBTTagCompound func_152457_a(byte[] bytes, NBTSizeTracker tracker) throws IOException {
+        return new NBTTagCompound(BinaryTagIO.reader(tracker.limit).read(new ByteArrayInputStream(bytes), BinaryTagIO.Compression.GZIP));
     }
 }

@@ -6,7 +6,12 @@ import net.kyori.adventure.nbt.ListBinaryTag;
 
 /** Stand-in for the host (Minecraft 1.7.10 with Forge), which cannot be had here. Wraps adventure-nbt. */
 public class NBTTagCompound {
-    public final CompoundBinaryTag tag;
+    /** Replaced on each write, as adventure-nbt's tags do not change. */
+    public CompoundBinaryTag tag;
+
+    public NBTTagCompound() {
+        this(CompoundBinaryTag.empty());
+    }
 
     public NBTTagCompound(CompoundBinaryTag tag) {
         this.tag = tag;

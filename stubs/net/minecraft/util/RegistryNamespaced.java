@@ -13,6 +13,11 @@ public class RegistryNamespaced implements Iterable<Object> {
         entries.put(name, entry);
     }
 
+    /** The entry of that registry name, or null. */
+    public Object func_82594_a(String name) {
+        return entries.get(name);
+    }
+
     /** The entry's registry name, or null. */
     public Object func_148750_c(Object entry) {
         return entries.inverse().get(entry);
