@@ -42,11 +42,11 @@ public class YoutuberEventHandler {
     public static ExecutorService genQueue = Executors.newSingleThreadExecutor();
 
     @SubscribeEvent
-    public void worldTick(PlayerInteractEvent event){
+    public void playerInteract(PlayerInteractEvent event){
     }
 
     @SubscribeEvent
-    public void worldTick(WorldEvent.Load event){
+    public void worldLoad(WorldEvent.Load event){
         // Only dimension 0 loads or saves, and one file holds the data for every dimension.
         if(event.world.field_73011_w.field_76574_g != 0)
             return;
@@ -110,7 +110,7 @@ public class YoutuberEventHandler {
     }
 
     @SubscribeEvent
-    public void worldTick(WorldEvent.Save event){
+    public void worldSave(WorldEvent.Save event){
         if(event.world.field_73011_w.field_76574_g != 0)
             return;
         try{
