@@ -131,7 +131,7 @@ public class MCEditSchematic {
     public static void readAdditionalInfo(){
         // Every JSON key must parse as an integer, or NumberFormatException is thrown. Values are
         // stored by their toString.
-        Map compMappings = (Map)new Gson().fromJson(new InputStreamReader(BelvoNo.class.getResourceAsStream("/assets/belvono/BlockInfo.json")), Map.class);
+        Map compMappings = new Gson().fromJson(new InputStreamReader(BelvoNo.class.getResourceAsStream("/assets/belvono/BlockInfo.json")), Map.class);
         for(Object obj:compMappings.entrySet()){
             Map.Entry entry = (Map.Entry)obj;
             int id = Integer.valueOf(entry.getKey().toString());

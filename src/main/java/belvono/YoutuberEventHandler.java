@@ -192,7 +192,7 @@ public class YoutuberEventHandler {
             Iterator<Coordinate> it = copy.iterator();
             long time = System.currentTimeMillis(), diff;
             for(int i = 0;i<limit;i++){
-                diff = (int)(System.currentTimeMillis()-time);
+                diff = System.currentTimeMillis()-time;
                 // About 40 ms per tick at most. Coordinates not reached stay queued for later
                 // ticks.
                 if(diff>=40){

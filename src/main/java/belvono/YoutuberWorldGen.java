@@ -429,7 +429,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
 			int numb = random.nextInt(10) + 1;
 			// checked makes the reflective lookup run once. If it fails, money stays null and no
 			// money is added.
-			if(money == null && money == null && !checked){
+			if(money == null && !checked){
 				checked = true;
 				try{
 		    		money = (Item) Class.forName("supercat765.Youtubers.YTItems").getField("Money").get(null);
