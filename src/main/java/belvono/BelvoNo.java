@@ -61,9 +61,9 @@ public class BelvoNo
 
     @Mod.EventHandler
     public void postInit(FMLPostInitializationEvent event){
-        Map<String, Map<String, String>> list = new HashMap();
+        Map<String, Map<String, String>> groups = new HashMap();
         String cat;
-        Map<String, String> val;
+        Map<String, String> parts;
         Iterator it = Item.field_150901_e.iterator();
         Object obj;
         while(it.hasNext()){
@@ -98,26 +98,26 @@ public class BelvoNo
             }
             // Pieces that leave the same remainder join one group, e.g. "sus:ironhelmet" and
             // "sus:ironboots" both go under "iron".
-            if(!list.containsKey(cat))
-                list.put(cat, new HashMap<String, String>());
-            list.get(cat).put(part, name);
+            if(!groups.containsKey(cat))
+                groups.put(cat, new HashMap<String, String>());
+            groups.get(cat).put(part, name);
         }
-        Iterator<Map.Entry<String, Map<String, String>>> entryIterator = list.entrySet().iterator();
+        Iterator<Map.Entry<String, Map<String, String>>> entryIterator = groups.entrySet().iterator();
         String output = "\n/========== Superheroes ==========\n";
         Map.Entry<String, Map<String, String>> entry;
         while(entryIterator.hasNext()){
             entry = entryIterator.next();
             // Only groups with all four parts are printed.
             if(entry.getValue().containsKey("helmet") && entry.getValue().containsKey("chest") && entry.getValue().containsKey("legs") && entry.getValue().containsKey("boots")){
-                val = entry.getValue();
+                parts = entry.getValue();
                 // Each set prints as "/name" followed by
                 // group(ID=helmet;ID=chest;ID=legs;ID=boots)@luck=0.
                 output += ("/"+entry.getKey()+"\n");
                 output += ("group(");
-                output += ("ID="+val.get("helmet")+";");
-                output += ("ID="+val.get("chest")+";");
-                output += ("ID="+val.get("legs")+";");
-                output += ("ID="+val.get("boots")+")@luck=0");
+                output += ("ID="+parts.get("helmet")+";");
+                output += ("ID="+parts.get("chest")+";");
+                output += ("ID="+parts.get("legs")+";");
+                output += ("ID="+parts.get("boots")+")@luck=0");
                 output += ("\n");
             }
         }

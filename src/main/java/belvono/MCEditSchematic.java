@@ -51,19 +51,19 @@ public class MCEditSchematic {
     {
         // Closing this stream in the finally block closes the whole chain, including the caller's
         // stream.
-        DataInputStream datainputstream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)));
-        NBTTagCompound nbttagcompound;
+        DataInputStream stream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)));
+        NBTTagCompound nbt;
 
         try
         {
-            nbttagcompound = CompressedStreamTools.func_152456_a(datainputstream, NBTSizeTracker.field_152451_a);
+            nbt = CompressedStreamTools.func_152456_a(stream, NBTSizeTracker.field_152451_a);
         }
         finally
         {
-            datainputstream.close();
+            stream.close();
         }
 
-        return nbttagcompound;
+        return nbt;
     }
 
     public MCEditSchematic(InputStream is){
