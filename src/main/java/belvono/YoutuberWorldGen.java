@@ -93,8 +93,9 @@ public class YoutuberWorldGen implements IWorldGenerator {
 			}
 			final Chunk sourceChunk = chunkSource.func_73154_d(chunkXCoord, chunkZCoord);
 
-			// The default path places blocks directly into chunks from a queued task. The other
-			// path only records what belongs at each world coordinate in toBeSpawned.
+			// The queued path (GenerateAlternativeMethod off) places blocks directly into chunks from
+			// a queued task. The other path, the default, only records what belongs at each world
+			// coordinate in toBeSpawned.
 			if(!YoutuberConfig.GENERATEALTERNATIVEMETHOD){
 				YoutuberEventHandler.genQueue.submit(new Runnable() {
 					public void run() {
